@@ -8,7 +8,7 @@ import android.widget.TextView
 import com.belneza.appshell.R
 import com.belneza.appshell.WebViewActivity
 import com.belneza.appshell.util.DeviceUtil
-import com.belneza.appshell.util.SpanUtils
+import com.blankj.utilcode.util.SpanUtils
 import com.lxj.xpopup.core.CenterPopupView
 
 class PolicyDialog(

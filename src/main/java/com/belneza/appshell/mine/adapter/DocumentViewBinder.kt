@@ -34,7 +34,7 @@ class DocumentViewBinder : BaseItemBinder<OtherInformationBean,AttachmentDownloa
     override fun convert(holder: AttachmentDownloadAdapter.ViewHolder, document: OtherInformationBean) {
         // The controller is bound before the data binding runs, so the holder is tied to this
         // document before its views are set.
-        DocumentControllerV2.getInstance().bind(holder,document)
+        DocumentControllerV2.instance.bind(holder,document)
         holder.binding.document = document
         holder.binding.executePendingBindings()
         // Set after executePendingBindings, so this title replaces anything the layout binds to
@@ -47,12 +47,12 @@ class DocumentViewBinder : BaseItemBinder<OtherInformationBean,AttachmentDownloa
                     ConfirmMemoryDialog(it1).show()
                 }
             }
-            DocumentControllerV2. getInstance().startDownload(document)
+            DocumentControllerV2.instance.startDownload(document)
         }
         holder.getView<View>(R.id.open_attachment).setOnClickListener {
             // Nothing happens when the controller has no task for this document; with a task but
             // no file, an empty path is passed.
-            val task = DocumentControllerV2. getInstance().getTask(document)
+            val task = DocumentControllerV2.instance.getTask(document)
             if (task != null) {
                 XPopup.Builder(context)
                     .isDestroyOnDismiss(true)
@@ -62,7 +62,7 @@ class DocumentViewBinder : BaseItemBinder<OtherInformationBean,AttachmentDownloa
         }
         // Tapping the progress view calls startDownload again for this document.
         holder.getView<View>(R.id.download_progress).setOnClickListener {
-           DocumentControllerV2.getInstance().startDownload(document)
+           DocumentControllerV2.instance.startDownload(document)
         }
     }
 

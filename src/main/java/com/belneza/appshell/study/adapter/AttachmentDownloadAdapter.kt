@@ -25,7 +25,7 @@ class AttachmentDownloadAdapter: BaseQuickAdapter<OtherInformationBean,Attachmen
      * Holds the typed binding so download callbacks can push the task into the layout without
      * re-inflating.
      */
-    class ViewHolder(private val binding: ItemDocumentV2Binding):BaseViewHolder(binding.root){
+    class ViewHolder(val binding: ItemDocumentV2Binding):BaseViewHolder(binding.root){
         fun getBinding_2():ItemDocumentV2Binding{
             return binding
         }

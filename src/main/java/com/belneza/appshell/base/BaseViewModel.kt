@@ -1,0 +1,5 @@
+package com.belneza.appshell.base
+
+import androidx.lifecycle.ViewModel
+
+open class BaseViewModel : ViewModel()
