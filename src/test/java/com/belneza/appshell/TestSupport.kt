@@ -59,3 +59,10 @@ fun consented(cookie: String? = null) {
 fun latestToast(): String? = ShadowToast.getLatestToast()?.let { toast ->
     toast.view?.find(TextView::class.java)?.text?.toString() ?: ShadowToast.getTextOfLatestToast()
 }
+
+/**
+ * The stand-in with its version record switched off, so a start loads the H5 page at once.
+ */
+fun startServerWithoutUpdate(): MallServer = startServer(MallServer.load().apply {
+    getAsJsonObject("version").getAsJsonObject("content1").getAsJsonObject("android").addProperty("is_switch", "0")
+})
