@@ -74,12 +74,12 @@ class WebShellTest {
         assertEquals("Token=next", activity.getSharedPreferences("app", Context.MODE_PRIVATE).getString("cookie", null))
         assertEquals("next", SPUtils.getInstance().getString("Token"))
 
-        webView.loadUrl("$mall/html/h5/#/mine")
+        shadowOf(webView).pushEntryToHistory(H5Url.URL_HOME)
+        shadowOf(webView).pushEntryToHistory("$mall/html/h5/#/mine")
         activity.onBackPressed()
         assertEquals(1, shadowOf(webView).goBackInvocations)
         assertFalse(activity.isFinishing)
 
-        webView.goBack()
         activity.onBackPressed()
         assertEquals("再按一次退出贝尔商城", latestToast())
         assertFalse(activity.isFinishing)
