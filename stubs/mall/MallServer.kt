@@ -14,6 +14,7 @@ import com.sun.net.httpserver.HttpServer
 import java.net.InetSocketAddress
 import java.net.URLDecoder
 import java.security.MessageDigest
+import java.util.concurrent.Executors
 
 class MallServer(private val data: JsonObject = load()) {
     private val server = HttpServer.create(InetSocketAddress("127.0.0.1", 0), 0)
@@ -23,9 +24,15 @@ class MallServer(private val data: JsonObject = load()) {
      */
     val url: String get() = "http://127.0.0.1:${server.address.port}"
 
+    /**
+     * Every API request so far: its path and form fields.
+     */
+    val requests: MutableList<Pair<String, Map<String, String>>> = java.util.concurrent.CopyOnWriteArrayList()
+
     fun start() = apply {
         server.createContext("/api/") { exchange -> reply(exchange, api(exchange)) }
         server.createContext("/files/") { exchange -> file(exchange) }
+        server.executor = Executors.newCachedThreadPool()
         server.start()
     }
 
@@ -36,6 +43,7 @@ class MallServer(private val data: JsonObject = load()) {
             .filter { it.contains("=") }
             .associate { it.substringBefore("=") to URLDecoder.decode(it.substringAfter("="), "UTF-8") }
         val path = exchange.requestURI.path
+        requests.add(path to params)
         if (path == "/api/version/lastestVersionTips") {
             val version = data.getAsJsonObject("version").deepCopy()
             val downloadUrl = version.get("download_url").asString
@@ -106,9 +114,22 @@ class MallServer(private val data: JsonObject = load()) {
         val known = name in subjects().flatMap { it.getAsJsonArray("files") }
             .plus(data.getAsJsonArray("other_files")).map { it.asJsonObject.get("file").asString }
             .plus(data.getAsJsonObject("version").get("download_url").asString.substringAfterLast("/"))
-        val bytes = content(name)
-        exchange.sendResponseHeaders(if (known) 200 else 404, if (known) bytes.size.toLong() else -1)
-        if (known) exchange.responseBody.write(bytes)
+        val all = content(name)
+        // A "Range: bytes=from-to" request gets that part, as from any file server.
+        val range = exchange.requestHeaders.getFirst("Range")?.removePrefix("bytes=")?.split("-")
+        val from = range?.getOrNull(0)?.toIntOrNull() ?: 0
+        val to = range?.getOrNull(1)?.toIntOrNull() ?: (all.size - 1)
+        val bytes = all.copyOfRange(from, to + 1)
+        if (range != null) exchange.responseHeaders.add("Content-Range", "bytes $from-$to/${all.size}")
+        exchange.responseHeaders.add("Accept-Ranges", "bytes")
+        val status = if (!known) 404 else if (range != null) 206 else 200
+        exchange.sendResponseHeaders(status, if (known) bytes.size.toLong() else -1)
+        // Sent in pieces with a pause between them, as over a slow network, so progress shows.
+        if (known) bytes.asList().chunked(1024).forEach {
+            exchange.responseBody.write(it.toByteArray())
+            exchange.responseBody.flush()
+            Thread.sleep(25)
+        }
         exchange.close()
     }
 
@@ -136,11 +157,11 @@ class MallServer(private val data: JsonObject = load()) {
             .reader().use { JsonParser.parseReader(it).asJsonObject }
 
         /**
-         * A file's bytes: its name repeated to 16 KB, so every file has its own content and md5.
+         * A file's bytes: its name repeated to 32 KB, so every file has its own content and md5.
          */
         fun content(name: String): ByteArray {
             val line = "$name\n".toByteArray()
-            return ByteArray(16 * 1024) { line[it % line.size] }
+            return ByteArray(32 * 1024) { line[it % line.size] }
         }
 
         private fun md5(bytes: ByteArray) =

@@ -9,7 +9,13 @@ import android.webkit.WebView
 import android.widget.TextView
 import com.drake.net.NetConfig
 import com.google.gson.JsonObject
+import androidx.core.content.FileProvider
+import com.belneza.appshell.study.downloadhandle.DocumentControllerV2
+import com.blankj.utilcode.util.SPUtils
+import com.liulishuo.okdownload.OkDownloadProvider
 import mall.MallServer
+import org.robolectric.Robolectric
+import java.time.Duration
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
@@ -21,13 +27,22 @@ fun startServer(data: JsonObject = MallServer.load()): MallServer =
     MallServer(data).start().also { NetConfig.host = it.url }
 
 /**
- * Runs the main looper until the condition holds; requests and downloads answer from other threads.
+ * Creates the download library's provider, which Android creates at start from the manifest and
+ * Robolectric only when it is first asked for.
+ */
+fun createDownloadProvider() {
+    Robolectric.setupContentProvider(OkDownloadProvider::class.java, "com.belneza.appshell.com.liulishuo.okdownload")
+}
+
+/**
+ * Runs the main looper, frames included, until the condition holds; requests and downloads
+ * answer from other threads.
  */
 fun waitFor(condition: () -> Boolean) {
-    val end = System.currentTimeMillis() + 10_000
+    val end = System.nanoTime() + 10_000_000_000
     while (!condition()) {
-        check(System.currentTimeMillis() < end) { "timed out" }
-        shadowOf(Looper.getMainLooper()).idle()
+        check(System.nanoTime() < end) { "timed out" }
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
         Thread.sleep(10)
     }
 }
@@ -66,3 +81,14 @@ fun latestToast(): String? = ShadowToast.getLatestToast()?.let { toast ->
 fun startServerWithoutUpdate(): MallServer = startServer(MallServer.load().apply {
     getAsJsonObject("version").getAsJsonObject("content1").getAsJsonObject("android").addProperty("is_switch", "0")
 })
+
+/**
+ * Clears what outlives a test's application: SPUtils' cached preferences and the download
+ * controller's tasks.
+ */
+fun clearSingletons() {
+    SPUtils.getInstance().clear(true)
+    DocumentControllerV2.instance.release()
+    // FileProvider keeps the roots of the first test's folders.
+    FileProvider::class.java.getDeclaredField("sCache").apply { isAccessible = true }.let { (it.get(null) as MutableMap<*, *>).clear() }
+}

@@ -36,8 +36,7 @@ class WebShellTest {
     @After
     fun tearDown() {
         server.stop()
-        // SPUtils keeps its preferences in a static cache that outlives the test's application.
-        SPUtils.getInstance().clear(true)
+        clearSingletons()
     }
 
     private fun launch(intent: Intent? = null): ActivityController<MainActivity> {
