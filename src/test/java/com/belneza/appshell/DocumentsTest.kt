@@ -11,7 +11,6 @@ import androidx.viewpager.widget.ViewPager
 import com.belneza.appshell.mine.DocumentActivity
 import com.belneza.appshell.mine.ListActivity
 import com.belneza.appshell.mine.fragment.ClassDocumentFragment
-import com.blankj.utilcode.util.SPUtils
 import com.drake.brv.PageRefreshLayout
 import com.hjq.bar.TitleBar
 import mall.MallServer
@@ -37,11 +36,8 @@ class DocumentsTest {
 
     @Before
     fun setUp() {
-        createDownloadProvider()
         server = startServerWithoutUpdate()
-        SPUtils.getInstance().put("Token", "tok")
-        consented()
-        main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        main = startLoggedIn()
     }
 
     @After

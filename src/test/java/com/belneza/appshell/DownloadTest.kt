@@ -11,7 +11,6 @@ import com.belneza.appshell.util.DemoUtil
 import com.belneza.appshell.util.DocumentHelper
 import com.belneza.appshell.util.ProgressUtil
 import com.belneza.appshell.widget.CircleProgress
-import com.blankj.utilcode.util.SPUtils
 import mall.MallServer
 import org.junit.After
 import org.junit.Assert.assertArrayEquals
@@ -39,11 +38,8 @@ class DownloadTest {
 
     @Before
     fun setUp() {
-        createDownloadProvider()
         server = startServerWithoutUpdate()
-        SPUtils.getInstance().put("Token", "tok")
-        consented()
-        main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        main = startLoggedIn()
     }
 
     @After

@@ -27,11 +27,15 @@ fun startServer(data: JsonObject = MallServer.load()): MallServer =
     MallServer(data).start().also { NetConfig.host = it.url }
 
 /**
- * Creates the download library's provider, which Android creates at start from the manifest and
- * Robolectric only when it is first asked for.
+ * The app started after consent and login, its update check done. Creates the download
+ * library's provider first, which Android creates at start from the manifest and Robolectric only
+ * when it is first asked for.
  */
-fun createDownloadProvider() {
+fun startLoggedIn(): MainActivity {
     Robolectric.setupContentProvider(OkDownloadProvider::class.java, "com.belneza.appshell.com.liulishuo.okdownload")
+    SPUtils.getInstance().put("Token", "tok")
+    consented()
+    return Robolectric.buildActivity(MainActivity::class.java).setup().get()
 }
 
 /**
