@@ -20,9 +20,9 @@ interface NetConverter {
 class ResponseException(message: String) : IOException(message)
 
 abstract class JSONConvert(
-    val success: String = "0",
-    val code: String = "code",
-    val message: String = "msg"
+    val success: String,
+    val code: String,
+    val message: String
 ) : NetConverter {
 
     override fun <R> onConvert(succeed: Type, response: Response): R? {

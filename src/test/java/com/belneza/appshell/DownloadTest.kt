@@ -76,7 +76,8 @@ class DownloadTest {
         freeSpace(100)
         (shadowOf(main.webView()).getJavascriptInterface("android") as MainActivity.AndroidInterface).openSubjectFileList("102")
         waitFor { ShadowDialog.getLatestDialog()?.findViewById<RecyclerView>(R.id.attachments)?.childCount ?: 0 > 0 }
-        val row = ShadowDialog.getLatestDialog().findViewById<RecyclerView>(R.id.attachments).getChildAt(0)
+        val attachments = ShadowDialog.getLatestDialog().findViewById<RecyclerView>(R.id.attachments)
+        val row = attachments.getChildAt(0)
         val start = row.findViewById<View>(R.id.start_download)
         val ring = row.findViewById<CircleProgress>(R.id.download_progress)
         assertEquals(View.VISIBLE, start.visibility)
@@ -91,6 +92,10 @@ class DownloadTest {
         start.performClick()
         waitFor { row.findViewById<View>(R.id.open_attachment).visibility == View.VISIBLE }
         assertEquals(ring.maxProgress, ring.progress)
+        // Bound again, the row still shows the completed state.
+        attachments.adapter!!.notifyItemChanged(0)
+        waitFor { !attachments.isLayoutRequested }
+        assertEquals(View.VISIBLE, attachments.getChildAt(0).findViewById<View>(R.id.open_attachment).visibility)
         val file = File(DemoUtil.getParentFile(main), "attachment/english-1.docx")
         assertArrayEquals(MallServer.content("english-1.docx"), file.readBytes())
     }
