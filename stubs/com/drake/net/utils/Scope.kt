@@ -1,7 +1,7 @@
 /*
  * Stand-in for Net's coroutine scopes (com.drake.net.utils), which no registry here serves: the
- * block runs on the main thread; an error goes to catch, or is toasted with its message when no
- * catch is set.
+ * block runs on the main thread; an error goes to catch, or to handleError (a toast of its
+ * message) when no catch is set.
  */
 package com.drake.net.utils
 
@@ -18,7 +18,7 @@ open class NetCoroutineScope : CoroutineScope {
     private var onError: (NetCoroutineScope.(Throwable) -> Unit)? = null
 
     override val coroutineContext: CoroutineContext =
-        Dispatchers.Main + SupervisorJob() + CoroutineExceptionHandler { _, e -> handleError(e) }
+        Dispatchers.Main + SupervisorJob() + CoroutineExceptionHandler { _, e -> catch(e) }
 
     internal fun start(block: suspend CoroutineScope.() -> Unit) {
         launch(block = block).invokeOnCompletion { onFinally(it) }
@@ -26,8 +26,12 @@ open class NetCoroutineScope : CoroutineScope {
 
     fun catch(block: NetCoroutineScope.(Throwable) -> Unit) = apply { onError = block }
 
-    protected open fun handleError(e: Throwable) {
-        onError?.invoke(this, e) ?: ToastUtils.showShort(e.message ?: e.toString())
+    protected open fun catch(e: Throwable) {
+        onError?.invoke(this, e) ?: handleError(e)
+    }
+
+    fun handleError(e: Throwable) {
+        ToastUtils.showShort(e.message ?: e.toString())
     }
 
     protected open fun onFinally(e: Throwable?) {}
@@ -38,9 +42,9 @@ open class NetCoroutineScope : CoroutineScope {
  * refresh fails.
  */
 class PageCoroutineScope(private val page: PageRefreshLayout) : NetCoroutineScope() {
-    override fun handleError(e: Throwable) {
+    override fun catch(e: Throwable) {
         if (page.isRefreshing) page.showError()
-        super.handleError(e)
+        super.catch(e)
     }
 
     override fun onFinally(e: Throwable?) = page.finish()

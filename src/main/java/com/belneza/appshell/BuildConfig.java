@@ -4,7 +4,7 @@ package com.belneza.appshell;
  * Automatically generated file. DO NOT MODIFY
  */
 public final class BuildConfig {
-  public static final boolean DEBUG = Boolean.parseBoolean("true");
+  public static final boolean DEBUG = false;
 
   public static final String APPLICATION_ID = "com.belneza.appshell";
 

@@ -132,7 +132,7 @@ class MainActivity : AppCompatActivity() {
                 } else {
                     go(url)
                 }
-            }
+            } ?: go(url)
         }.catch { go(url) }
     }
 

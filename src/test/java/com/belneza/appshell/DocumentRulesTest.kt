@@ -1,6 +1,7 @@
 package com.belneza.appshell
 
 import com.belneza.appshell.base.net.GsonConverter
+import com.belneza.appshell.mine.adapter.DocumentAdapter
 import com.belneza.appshell.mine.bean.DocumentData
 import com.belneza.appshell.mine.bean.DocumentNumEntity
 import com.belneza.appshell.mine.bean.DocumentSubjectEntity
@@ -10,9 +11,7 @@ import okhttp3.Request
 import okhttp3.Response
 import okhttp3.ResponseBody.Companion.toResponseBody
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotEquals
-import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -69,9 +68,13 @@ class DocumentRulesTest {
         // Without a type or md5 each instance has its own hash.
         assertNotEquals(file(type = 0).hashCode(), file(type = 0).hashCode())
         assertNotEquals(file(md5 = "").hashCode(), file(md5 = "").hashCode())
-        // A file never equals another, itself included, so the list redraws every row.
-        val same = file()
-        assertFalse(same == same)
-        assertTrue(same.hashCode() == file().hashCode())
+        // A new instance of the same file, as a refresh brings, equals the old one and is found
+        // in the list; one without md5 still equals itself.
+        assertEquals(file(), file())
+        assertNotEquals(file(), file(md5 = "abd"))
+        val withoutMd5 = file(md5 = "")
+        assertEquals(withoutMd5, withoutMd5)
+        val list = DocumentAdapter().apply { setList(listOf(file(subject = 102), file())) }
+        assertEquals(1, list.getItemPosition(file()))
     }
 }

@@ -1,6 +1,5 @@
 package com.belneza.appshell
 
-import android.app.Activity
 import android.graphics.Typeface
 import android.view.View
 import android.widget.ImageView
@@ -23,6 +22,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 
@@ -56,7 +56,7 @@ class DocumentsTest {
         assertEquals(expected.take(shown.size), shown)
     }
 
-    private fun listActivity(subjectId: String, subjectName: String): Activity {
+    private fun listActivity(subjectId: String, subjectName: String): ActivityController<ListActivity> {
         val documents = Robolectric.buildActivity(DocumentActivity::class.java).setup().get()
         val subjects = documents.findViewById<View>(R.id.fragments).find(RecyclerView::class.java)!!
         waitFor { subjects.childCount > 4 }
@@ -66,7 +66,7 @@ class DocumentsTest {
         val intent = shadowOf(documents).nextStartedActivity
         assertEquals(ListActivity::class.java.name, intent.component!!.className)
         assertEquals(subjectId, intent.getStringExtra("subjectId"))
-        return Robolectric.buildActivity(ListActivity::class.java, intent).setup().get()
+        return Robolectric.buildActivity(ListActivity::class.java, intent).setup()
     }
 
     @Test
@@ -121,8 +121,17 @@ class DocumentsTest {
     }
 
     @Test
+    fun myDocumentsOpensOnTheAskedTab() {
+        DocumentActivity.jump2DocumentActivityPosition(main, 1)
+        val activity = Robolectric.buildActivity(DocumentActivity::class.java, shadowOf(main).nextStartedActivity).setup().get()
+        assertEquals(1, activity.findViewById<ViewPager>(R.id.fragments).currentItem)
+        assertEquals(ContextCompat.getColor(activity, R.color.c_0095F7), activity.findViewById<TextView>(R.id.tv_other_document).currentTextColor)
+    }
+
+    @Test
     fun subjectRowOpensItsDocuments() {
-        val activity = listActivity("102", "大学英语")
+        val controller = listActivity("102", "大学英语")
+        val activity = controller.get()
         assertEquals("大学英语", activity.findViewById<TitleBar>(R.id.title_bar).title)
         val list = activity.findViewById<RecyclerView>(R.id.recycler)
         waitFor { list.adapter!!.itemCount == 4 && list.childCount > 0 }
@@ -130,11 +139,18 @@ class DocumentsTest {
         assertEquals("102", server.requests.last { it.first == "/api/subjectfile/subjectfilelist" }.second["subject_id"])
         activity.onBackPressed()
         assertTrue(activity.isFinishing)
+
+        // Recreated (a rotation), it keeps one fragment, its title and a working back control.
+        val recreated = listActivity("102", "大学英语").recreate().get()
+        assertEquals(1, recreated.supportFragmentManager.fragments.size)
+        assertEquals("大学英语", recreated.findViewById<TitleBar>(R.id.title_bar).title)
+        recreated.findViewById<TitleBar>(R.id.title_bar).getChildAt(0).performClick()
+        assertTrue(recreated.isFinishing)
     }
 
     @Test
     fun anEmptyListShowsItsTypesMessage() {
-        val activity = listActivity("104", "计算机基础")
+        val activity = listActivity("104", "计算机基础").get()
         waitFor { activity.findViewById<TextView>(R.id.msg) != null }
         assertEquals("当前没有任何上课资料呢~", activity.findViewById<TextView>(R.id.msg).text)
         assertTrue(activity.findViewById<ImageView>(R.id.iv).drawable != null)
@@ -146,7 +162,7 @@ class DocumentsTest {
      */
     @Test
     fun paging() {
-        val activity = listActivity("101", "高等数学")
+        val activity = listActivity("101", "高等数学").get()
         val list = activity.findViewById<RecyclerView>(R.id.recycler)
         waitFor { list.adapter!!.itemCount == 21 }
         fun pages() = server.requests.filter { it.first == "/api/subjectfile/subjectfilelist" }.map { it.second["page"] }
@@ -171,5 +187,22 @@ class DocumentsTest {
             pages().size >= 5
         }
         assertEquals(listOf("1", "2", "3", "1", "2"), pages().take(5))
+    }
+
+    @Test
+    fun aFailedLoadMoreAsksForTheSamePageAgain() {
+        val list = listActivity("101", "高等数学").get().findViewById<RecyclerView>(R.id.recycler)
+        waitFor { list.adapter!!.itemCount == 21 }
+        server.stop()
+        list.scrollToPosition(20)
+        waitFor { latestToast() != null }
+        server = startServerWithoutUpdate()
+        waitFor {
+            list.scrollToPosition(0)
+            shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(50))
+            list.scrollToPosition(20)
+            list.adapter!!.itemCount == 23
+        }
+        assertEquals("2", server.requests.single { it.first == "/api/subjectfile/subjectfilelist" }.second["page"])
     }
 }

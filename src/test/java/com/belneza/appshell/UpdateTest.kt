@@ -7,8 +7,10 @@ import android.widget.TextView
 import com.belneza.appshell.base.bean.LastVersionTipsResp
 import com.belneza.appshell.config.H5Url
 import com.belneza.appshell.view.UpdateDialog
+import com.drake.net.NetConfig
 import com.google.gson.Gson
 import com.lxj.xpopup.XPopup
+import com.sun.net.httpserver.HttpServer
 import mall.MallServer
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -20,6 +22,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
+import java.net.InetSocketAddress
 
 /**
  * Jobs 3 and 4: the update check at start and the update dialog.
@@ -69,6 +72,24 @@ class UpdateTest {
         waitFor { activity.webView().lastLoadedUrl() != null }
         assertEquals(H5Url.URL_LOGIN, activity.webView().lastLoadedUrl())
         server = null
+    }
+
+    @Test
+    fun aSuccessWithoutDataLoadsThePage() {
+        val backend = HttpServer.create(InetSocketAddress("127.0.0.1", 0), 0).apply {
+            createContext("/") { exchange ->
+                val body = """{"status":"0","msg":"","data":null}""".toByteArray()
+                exchange.sendResponseHeaders(200, body.size.toLong())
+                exchange.responseBody.use { it.write(body) }
+            }
+            start()
+        }
+        NetConfig.host = "http://127.0.0.1:${backend.address.port}"
+        consented()
+        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        waitFor { activity.webView().lastLoadedUrl() != null }
+        assertEquals(H5Url.URL_LOGIN, activity.webView().lastLoadedUrl())
+        backend.stop(0)
     }
 
     @Test

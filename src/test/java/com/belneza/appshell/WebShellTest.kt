@@ -19,6 +19,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
+import org.robolectric.annotation.Config
 
 /**
  * Jobs 5 to 8: the web shell and the android bridge that its H5 page calls.
@@ -59,11 +60,13 @@ class WebShellTest {
     }
 
     @Test
+    @Config(shadows = [DebuggingShadowWebView::class])
     fun webShell() {
         consented("Token=abc")
         val controller = launch()
         val activity = controller.get()
         val webView = activity.webView()
+        assertEquals(false, DebuggingShadowWebView.debugging)
         assertEquals(H5Url.URL_HOME, webView.lastLoadedUrl())
         assertEquals("Token=abc", CookieManager.getInstance().getCookie(mall))
         assertTrue(webView.settings.userAgentString.endsWith(" android_app"))

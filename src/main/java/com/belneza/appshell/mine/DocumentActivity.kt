@@ -44,7 +44,7 @@ class DocumentActivity : YcBaseActivity<BaseViewModel, ActivityDocumentBinding>(
     }
 
     /**
-     * Tracks the selected tab index and starts at 0, the first fragment.
+     * Tracks the selected tab index; initView selects the tab of the position extra.
      */
     private var currentPos = 0
 
@@ -102,6 +102,7 @@ class DocumentActivity : YcBaseActivity<BaseViewModel, ActivityDocumentBinding>(
                 }
 
             })
+            fragments.currentItem = intent.getIntExtra("position", 0)
             // Styles the header once at startup, since onPageSelected doesn't fire for the initial
             // page.
             setTextStyle(currentPos)

@@ -17,8 +17,8 @@ class ListActivity : YcBaseActivity<BaseViewModel, ActivityListBinding>() {
     override fun initView(savedInstanceState: Bundle?) {
         val args = intent.extras
         // On recreation the fragment manager restores the fragment, so adding again would
-        // duplicate it; the title is also left unset then.
-        if (savedInstanceState == null && args != null) {
+        // duplicate it; the title and back listener are set again.
+        if (args != null) {
             val title = args.getString("EXTRA_TITLE", "")
             mToolbar.title = title
             mToolbar.setOnTitleBarListener(object : OnTitleBarListener {
@@ -30,7 +30,7 @@ class ListActivity : YcBaseActivity<BaseViewModel, ActivityListBinding>() {
             // Fragment class to host is passed by name in the extras
             val clazz = args.getString("EXTRA_FRAGMENT", "")
             // A missing or empty class name skips hosting entirely, leaving the container empty.
-            if (isClassExist(clazz)) {
+            if (savedInstanceState == null && isClassExist(clazz)) {
                 try {
                     // Needs a public no-arg constructor; the cast fails for non-Fragment classes,
                     // caught below.

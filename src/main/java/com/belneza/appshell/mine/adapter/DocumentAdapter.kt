@@ -21,8 +21,8 @@ class DocumentAdapter : BaseBinderAdapter {
         // insert rather than an in-place update.
         this.setDiffCallback(object : DiffUtil.ItemCallback<Any>() {
 
-            // Identity here is full equality, so any changed field makes the row count as a new
-            // item instead of a content change.
+            // Identity here is full equality, so a change in what equals compares makes the row
+            // count as a new item instead of a content change.
             override fun areItemsTheSame(oldItem: Any, newItem: Any): Boolean {
                 return when {
                     oldItem is DocumentNumEntity && newItem is DocumentNumEntity ->

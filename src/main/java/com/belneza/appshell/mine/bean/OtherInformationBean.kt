@@ -44,10 +44,10 @@ data class OtherInformationBean (
     }
 
     /**
-     * Never equal to anything, including itself.
+     * Equal when the hashes match, the same rule that keys the download tasks.
      */
     override fun equals(other: Any?): Boolean {
-        return false
+        return other is OtherInformationBean && hashCode() == other.hashCode()
     }
 
     /**

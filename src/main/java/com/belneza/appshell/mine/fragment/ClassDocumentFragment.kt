@@ -141,6 +141,10 @@ class ClassDocumentFragment : YcBaseFragment<BaseViewModel, FragmentDocumentBind
 
             // 刷新
             adapterSetData(isRefresh, dataList)
+        }.catch {
+            // A failed load-more steps back, so the next one asks for the same page again.
+            if (!isRefresh) page--
+            handleError(it)
         }
     }
 
