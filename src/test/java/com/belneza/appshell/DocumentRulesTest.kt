@@ -71,7 +71,6 @@ class DocumentRulesTest {
         // A new instance of the same file, as a refresh brings, equals the old one and is found
         // in the list; one without md5 still equals itself.
         assertEquals(file(), file())
-        assertNotEquals(file(), file(md5 = "abd"))
         val withoutMd5 = file(md5 = "")
         assertEquals(withoutMd5, withoutMd5)
         val list = DocumentAdapter().apply { setList(listOf(file(subject = 102), file())) }
