@@ -7,6 +7,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.ViewDataBinding;
 
+import com.belneza.appshell.BR;
 import com.belneza.appshell.R;
 import com.belneza.appshell.mine.bean.OtherInformationBean;
 import com.liulishuo.okdownload.DownloadTask;
@@ -82,16 +83,16 @@ public class ItemDocumentV2BindingImpl extends ItemDocumentV2Binding {
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-        // Ids 1, 2 and 5 are the shared BR ids for document, fileId and task; an unknown id
-        // returns false so the caller can try another binding.
-        if (2 == variableId) {
+        // An id other than BR.file_id, BR.document and BR.task returns false so the caller can try
+        // another binding.
+        if (BR.file_id == variableId) {
             // Unboxes directly, so passing null as the file id throws NullPointerException.
             setFileId((long) variable);
         }
-        else if (1 == variableId) {
+        else if (BR.document == variableId) {
             setDocument((com.belneza.appshell.mine.bean.OtherInformationBean) variable);
         }
-        else if (5 == variableId) {
+        else if (BR.task == variableId) {
             setTask((com.liulishuo.okdownload.DownloadTask) variable);
         }
         else {
@@ -114,7 +115,7 @@ public class ItemDocumentV2BindingImpl extends ItemDocumentV2Binding {
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(1);
+        notifyPropertyChanged(BR.document);
         super.requestRebind();
     }
 
@@ -126,7 +127,7 @@ public class ItemDocumentV2BindingImpl extends ItemDocumentV2Binding {
         synchronized(this) {
             mDirtyFlags |= 0x4L;
         }
-        notifyPropertyChanged(5);
+        notifyPropertyChanged(BR.task);
         super.requestRebind();
     }
 

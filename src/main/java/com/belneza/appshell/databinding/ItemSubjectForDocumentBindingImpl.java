@@ -7,6 +7,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.ViewDataBinding;
 
+import com.belneza.appshell.BR;
 import com.belneza.appshell.R;
 import com.belneza.appshell.mine.bean.DocumentSubjectEntity;
 
@@ -69,8 +70,8 @@ public class ItemSubjectForDocumentBindingImpl extends ItemSubjectForDocumentBin
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-        // 4 is the shared BR id for subject; any other id returns false.
-        if (4 == variableId) {
+        // Only BR.subject is accepted; any other id returns false.
+        if (BR.subject == variableId) {
             setSubject((com.belneza.appshell.mine.bean.DocumentSubjectEntity) variable);
         }
         else {
@@ -85,7 +86,7 @@ public class ItemSubjectForDocumentBindingImpl extends ItemSubjectForDocumentBin
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(4);
+        notifyPropertyChanged(BR.subject);
         super.requestRebind();
     }
 
