@@ -27,8 +27,7 @@ class DocumentViewBinder : BaseItemBinder<OtherInformationBean,AttachmentDownloa
             LayoutInflater.from(parent.context), R.layout.item_document_v2,
             parent, false
         )
-        val viewHolder = AttachmentDownloadAdapter.ViewHolder(itemBinding)
-        return viewHolder
+        return AttachmentDownloadAdapter.ViewHolder(itemBinding)
     }
 
     override fun convert(holder: AttachmentDownloadAdapter.ViewHolder, document: OtherInformationBean) {
@@ -43,9 +42,7 @@ class DocumentViewBinder : BaseItemBinder<OtherInformationBean,AttachmentDownloa
         holder.getView<View>(R.id.start_download).setOnClickListener {
             // The memory dialog only warns; the download starts whether or not it is shown.
             if (DownloadHelper.isLowMemory()) {
-                it.context.let { it1->
-                    ConfirmMemoryDialog(it1).show()
-                }
+                ConfirmMemoryDialog(it.context).show()
             }
             DocumentControllerV2.instance.startDownload(document)
         }

@@ -37,9 +37,9 @@ data class OtherInformationBean (
         return if (TextUtils.isEmpty(subject_file_name).not() && TextUtils.isEmpty(filemd5).not() && subject_file_type > 0 ){
             // The MD5 of subject_id, name and filemd5 concatenated, reduced to the Java hash of
             // that hex string.
-            val md5String = EncryptUtils.encryptMD5ToString(subject_id.toString() + subject_file_name + filemd5).hashCode()
-            LogUtils.e(md5String)
-            md5String
+            val md5HashCode = EncryptUtils.encryptMD5ToString(subject_id.toString() + subject_file_name + filemd5).hashCode()
+            LogUtils.e(md5HashCode)
+            md5HashCode
         }else super.hashCode()
     }
 
@@ -55,11 +55,10 @@ data class OtherInformationBean (
      */
     fun task(): DownloadTask {
         val parentPath = DemoUtil.getParentFile(Utils.getApp()).toString() + "/attachment/"
-        val url = file_url
         // The file name is everything after the last slash of file_url; a URL with no slash yields
         // the whole URL.
         val fileName = file_url.substringAfterLast("/")
-        return DownloadTask.Builder(url, parentPath, fileName)
+        return DownloadTask.Builder(file_url, parentPath, fileName)
             // the minimal interval millisecond for callback progress
             .setMinIntervalMillisCallbackProcess(1000)
             .setPassIfAlreadyCompleted(false)

@@ -4,7 +4,6 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.databinding.DataBindingUtil
-import androidx.databinding.ViewDataBinding
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.belneza.appshell.R
@@ -25,31 +24,26 @@ class AttachmentDownloadAdapter: BaseQuickAdapter<OtherInformationBean,Attachmen
      * Holds the typed binding so download callbacks can push the task into the layout without
      * re-inflating.
      */
-    class ViewHolder(val binding: ItemDocumentV2Binding):BaseViewHolder(binding.root){
-        fun getBinding_2():ItemDocumentV2Binding{
-            return binding
-        }
-    }
+    class ViewHolder(val binding: ItemDocumentV2Binding):BaseViewHolder(binding.root)
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int):ViewHolder{
-        val binding = DataBindingUtil.inflate<ViewDataBinding>(
+        val binding = DataBindingUtil.inflate<ItemDocumentV2Binding>(
             LayoutInflater.from(parent.context),
             R.layout.item_document_v2,
             parent,
             false)   //创建binding
-        // The cast holds only while R.layout.item_document_v2 generates ItemDocumentV2Binding.
-        return ViewHolder(binding as ItemDocumentV2Binding)
+        return ViewHolder(binding)
     }
     override fun convert(holder: ViewHolder, item: OtherInformationBean) {
         // Binding first creates or reuses the item's task, so the popup and download clicks below
         // can find it via getTask.
         DocumentControllerV2.instance.bind(holder, item)
-        holder.getBinding_2().document = item
+        holder.binding.document = item
         // Flushes the data-binding update now so the title set just after is not overwritten on a
         // later frame.
-        holder.getBinding_2().executePendingBindings()
-        holder.getBinding_2().tvTitle.text = item.subject_file_type_name
+        holder.binding.executePendingBindings()
+        holder.binding.tvTitle.text = item.subject_file_type_name
 
-        val targetView = holder.getView(R.id.start_download) as View
+        val targetView = holder.getView<View>(R.id.start_download)
         targetView.setOnClickListener {
                  // The memory dialog is only a warning; the download still starts right after it
                  // is shown.
@@ -59,7 +53,7 @@ class AttachmentDownloadAdapter: BaseQuickAdapter<OtherInformationBean,Attachmen
             DocumentControllerV2.instance.startDownload(item)
         }
 
-        val openView = holder.getView( R.id.open_attachment) as View
+        val openView = holder.getView<View>( R.id.open_attachment)
         openView.setOnClickListener {
             val task = DocumentControllerV2.instance.getTask(item)
             if (task != null) {
@@ -71,7 +65,7 @@ class AttachmentDownloadAdapter: BaseQuickAdapter<OtherInformationBean,Attachmen
             }
         }
 
-        val progressBar = holder.getView(R.id.download_progress) as View
+        val progressBar = holder.getView<View>(R.id.download_progress)
         // Tapping the progress ring calls startDownload again, which cancels a running task
         // instead of starting a second one.
         progressBar.setOnClickListener {

@@ -55,10 +55,10 @@ public class OpenDocumentPopupView extends BottomPopupView {
             public void onItemClick(BaseQuickAdapter<?, ?> adapter, View view, int position) {
                 // Installed apps get the file, missing ones get their store page; the popup is
                 // dismissed either way.
-                if (((OpenDocumentItem) list.get(position)).isInstalled) {
-                    DocumentHelper.openFile(getContext(), filePath, ((OpenDocumentItem) list.get(position)).getPackageName());
+                if (list.get(position).isInstalled) {
+                    DocumentHelper.openFile(getContext(), filePath, list.get(position).getPackageName());
                 } else {
-                    launchAppStoreWithPackageName(getContext(), ((OpenDocumentItem) list.get(position)).getPackageName());
+                    launchAppStoreWithPackageName(getContext(), list.get(position).getPackageName());
                 }
                 dismiss();
             }

@@ -154,8 +154,7 @@ class DocumentControllerV2 {
             return if (TextUtils.isEmpty(downloadPath)) {
                 false
             } else {
-                val file = File(downloadPath)
-                return file.exists()
+                File(downloadPath).exists()
             }
         }
     }

@@ -24,10 +24,9 @@ private val holderMap = SparseArray<ViewHolder>()
 
 fun bind(task: DownloadTask, holder: ViewHolder) {
     Log.i(TAG, "bind " + task.id + " with " + holder)
-    val tmpSize = holderMap.size()
     // A recycled holder may still be mapped to an old task; it is unlinked first so old callbacks
     // stop drawing on it.
-    for (i in 0 until tmpSize) {
+    for (i in 0 until holderMap.size()) {
         if (holderMap.valueAt(i) == holder) {
             holderMap.removeAt(i)
             break
@@ -38,22 +37,22 @@ fun bind(task: DownloadTask, holder: ViewHolder) {
 
 fun resetInfo(task: DownloadTask, holder: ViewHolder) {
     val oldStatus = TagUtil.getStatus(task)
-    val progress_bar = holder.getView<CircleProgress>(R.id.download_progress)
+    val progressBar = holder.getView<CircleProgress>(R.id.download_progress)
 
     if (oldStatus != null) {
         // Cached status is compared with the EndCause name; other strings such as "progress" fall
         // through to the cached offset.
         if (oldStatus == EndCause.COMPLETED.name) {
-            progress_bar.progress = progress_bar.maxProgress
+            progressBar.progress = progressBar.maxProgress
         } else {
             val total = TagUtil.getTotal(task)
             // A total of zero means no length is known yet, which also keeps the progress
             // calculation from dividing by zero.
             if (total == 0L) {
-                progress_bar.progress = 0f
+                progressBar.progress = 0f
             } else {
                 ProgressUtil.calcProgressToViewAndMark(
-                    progress_bar, TagUtil.getOffset(task),
+                    progressBar, TagUtil.getOffset(task),
                     total
                 )
             }
@@ -64,25 +63,25 @@ fun resetInfo(task: DownloadTask, holder: ViewHolder) {
         // querying StatusUtil again.
         TagUtil.saveStatus(task, status.toString())
         if (status == StatusUtil.Status.COMPLETED) {
-            progress_bar.progress = progress_bar.maxProgress.toFloat()
+            progressBar.progress = progressBar.maxProgress
         } else if (status == StatusUtil.Status.UNKNOWN) {
-            progress_bar.progress = 0f
+            progressBar.progress = 0f
         } else {
             val info = StatusUtil.getCurrentInfo(task)
             if (info != null) {
                 TagUtil.saveTotal(task, info.totalLength)
                 TagUtil.saveOffset(task, info.totalOffset)
                 ProgressUtil.calcProgressToViewAndMark(
-                    progress_bar,
+                    progressBar,
                     info.totalOffset,
                     info.totalLength
                 )
             } else {
-                progress_bar.progress = 0f
+                progressBar.progress = 0f
             }
         }
     }
-    holder.getBinding_2().task = task
+    holder.binding.task = task
 }
 
 override fun taskStart(task: DownloadTask, model: Listener1Assist.Listener1Model) {
@@ -90,13 +89,13 @@ override fun taskStart(task: DownloadTask, model: Listener1Assist.Listener1Model
     // Status is saved before the holder lookup, so tags stay current even when no row shows this
     // task.
     val holder = holderMap[task.id] ?: return
-    holder.getBinding_2().task = task
+    holder.binding.task = task
 }
 
 override fun retry(task: DownloadTask, cause: ResumeFailedCause) {
     TagUtil.saveStatus(task, "retry")
     val holder = holderMap[task.id] ?: return
-    holder.getBinding_2().task = task
+    holder.binding.task = task
 }
 
 override fun connected(task: DownloadTask, blockCount: Int, currentOffset: Long, totalLength: Long) {
@@ -108,7 +107,7 @@ override fun connected(task: DownloadTask, blockCount: Int, currentOffset: Long,
     // Sets the max mark from totalLength; progress() below then only updates the offset against
     // that mark.
     ProgressUtil.calcProgressToViewAndMark(progressBar, currentOffset, totalLength)
-    holder.getBinding_2().task = task
+    holder.binding.task = task
 }
 
 override fun progress(task: DownloadTask, currentOffset: Long, totalLength: Long) {
@@ -121,7 +120,7 @@ override fun progress(task: DownloadTask, currentOffset: Long, totalLength: Long
     )
     val progressBar = holder.getView<CircleProgress>(R.id.download_progress)
     ProgressUtil.updateProgressToViewWithMark(progressBar, currentOffset)
-    holder.getBinding_2().task = task
+    holder.binding.task = task
 }
 
 override fun taskEnd(task: DownloadTask, cause: EndCause, realCause: Exception?, model: Listener1Assist.Listener1Model) {
@@ -129,7 +128,7 @@ override fun taskEnd(task: DownloadTask, cause: EndCause, realCause: Exception?,
     TagUtil.saveStatus(task, cause.toString())
     Log.w(TAG, task.url + " end with: " + cause)
     val holder = holderMap[task.id] ?: return
-    holder.getBinding_2().task = task
+    holder.binding.task = task
 }
 
 fun clear() {
