@@ -8,6 +8,7 @@ import android.os.Bundle
 import android.os.Handler
 import android.os.Looper
 import android.util.Log
+import android.view.ViewGroup
 import android.webkit.JavascriptInterface
 import android.webkit.WebView
 import android.widget.Toast
@@ -19,6 +20,7 @@ import com.blankj.utilcode.util.ToastUtils
 import com.drake.net.Post
 import com.drake.net.utils.scopeNet
 import com.belneza.appshell.base.bean.LastVersionTipsResp
+import com.belneza.appshell.config.H5Url
 import com.belneza.appshell.databinding.ActivityMainBinding
 import com.belneza.appshell.mine.DocumentActivity
 import com.belneza.appshell.mine.bean.DocumentData
@@ -49,17 +51,20 @@ class MainActivity : AppCompatActivity() {
         // 同步cookie
         val cookie = sharedPreferences.getString("cookie", "")
         AgentWebConfig.syncCookie(
-            "https://mall.shop.example",
+            H5Url.BASE,
             cookie
         )
 
         val url =
-            if (cookie.isNullOrEmpty()) "https://mall.shop.example/html/h5/#/login?saasid=YOUR_SAAS_ID"
-            else "https://mall.shop.example/html/h5/#/"
+            if (cookie.isNullOrEmpty()) H5Url.URL_LOGIN
+            else H5Url.URL_HOME
 
         WebView.setWebContentsDebuggingEnabled(BuildConfig.DEBUG)
         agentWeb = AgentWeb.with(this)
-            .setAgentWebParent(binding.root, ConstraintLayout.LayoutParams(-1, -1))
+            .setAgentWebParent(
+                binding.root,
+                ConstraintLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT)
+            )
             .useDefaultIndicator()
             .setWebViewClient(object : WebViewClient() {
                 override fun onPageFinished(view: WebView, url: String) {
@@ -113,7 +118,7 @@ class MainActivity : AppCompatActivity() {
     private fun checkUpdate(url: String) {
         scopeNet {
             val lastVersionTipsResp = Post<LastVersionTipsResp?>("/api/version/lastestVersionTips") {
-                param("saasid", "YOUR_SAAS_ID")
+                param("saasid", H5Url.SAAS_ID)
             }.await()
             lastVersionTipsResp?.let {
                 var isSwitch: String = it.content1?.android?.is_switch ?: "0"
@@ -216,11 +221,11 @@ class MainActivity : AppCompatActivity() {
     }
 
     private fun saveCookie() {
-        editor.putString("cookie", AgentWebConfig.getCookiesByUrl("https://mall.shop.example"));
+        editor.putString("cookie", AgentWebConfig.getCookiesByUrl(H5Url.BASE));
         editor.apply()
         SPUtils.getInstance()
             .put("Token", getTokenValue(
-                AgentWebConfig.getCookiesByUrl("https://mall.shop.example")
+                AgentWebConfig.getCookiesByUrl(H5Url.BASE)
             ))
     }
 
@@ -236,11 +241,11 @@ class MainActivity : AppCompatActivity() {
                 val sharedPreferences: SharedPreferences =
                     context.getSharedPreferences("app", MODE_PRIVATE)
                 val editor: SharedPreferences.Editor = sharedPreferences.edit()
-                editor.putString("cookie", AgentWebConfig.getCookiesByUrl("https://mall.shop.example"));
+                editor.putString("cookie", AgentWebConfig.getCookiesByUrl(H5Url.BASE));
                 editor.apply()
                 SPUtils.getInstance()
                     .put("Token", getTokenValue(
-                        AgentWebConfig.getCookiesByUrl("https://mall.shop.example")
+                        AgentWebConfig.getCookiesByUrl(H5Url.BASE)
                     ))
                 SPUtils.getInstance().put("argee_privacy", true)
                 App.initUMSdk()
@@ -286,7 +291,7 @@ class MainActivity : AppCompatActivity() {
                     val documentData = Post<DocumentData?>("/api/subjectfile/subjectfilelist") {
                         param("token", SPUtils.getInstance().getString("Token"))
                         param("sub_subject_id", subjectID)
-                        param("saasid", "YOUR_SAAS_ID")
+                        param("saasid", H5Url.SAAS_ID)
                     }.await()
                     if (documentData?.data.isNullOrEmpty()) {
                         ToastUtils.showShort("暂无资料")

@@ -10,6 +10,7 @@ import com.belneza.appshell.R
 import com.belneza.appshell.base.BaseViewModel
 import com.belneza.appshell.base.YcBaseActivity
 import com.belneza.appshell.databinding.ActivityListBinding
+import com.belneza.appshell.mine.bean.IntentKey
 
 class ListActivity : YcBaseActivity<BaseViewModel, ActivityListBinding>() {
     override fun shouldRegisterEventBus() = true
@@ -19,7 +20,7 @@ class ListActivity : YcBaseActivity<BaseViewModel, ActivityListBinding>() {
         // On recreation the fragment manager restores the fragment, so adding again would
         // duplicate it; the title and back listener are set again.
         if (args != null) {
-            val title = args.getString("EXTRA_TITLE", "")
+            val title = args.getString(IntentKey.FragmentContainer.EXTRA_TITLE, "")
             mToolbar.title = title
             mToolbar.setOnTitleBarListener(object : OnTitleBarListener {
                 override fun onLeftClick(titleBar: TitleBar) {
@@ -28,7 +29,7 @@ class ListActivity : YcBaseActivity<BaseViewModel, ActivityListBinding>() {
                 }
             })
             // Fragment class to host is passed by name in the extras
-            val clazz = args.getString("EXTRA_FRAGMENT", "")
+            val clazz = args.getString(IntentKey.FragmentContainer.EXTRA_FRAGMENT, "")
             // A missing or empty class name skips hosting entirely, leaving the container empty.
             if (savedInstanceState == null && isClassExist(clazz)) {
                 try {
@@ -65,7 +66,7 @@ class ListActivity : YcBaseActivity<BaseViewModel, ActivityListBinding>() {
         val fragment = supportFragmentManager.findFragmentById(R.id.fragment_container)
         // Lets the hosted fragment take over back handling; it must finish itself if needed.
         if (fragment is OnBackPressedListener) {
-            (fragment as OnBackPressedListener).onBackPressed()
+            fragment.onBackPressed()
         } else {
             super.onBackPressed()
         }

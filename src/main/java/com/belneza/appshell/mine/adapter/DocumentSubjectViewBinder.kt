@@ -12,6 +12,7 @@ import com.belneza.appshell.R
 import com.belneza.appshell.databinding.ItemSubjectForDocumentBinding
 import com.belneza.appshell.mine.ListActivity
 import com.belneza.appshell.mine.bean.DocumentSubjectEntity
+import com.belneza.appshell.mine.bean.IntentKey
 
 /**
  * Draws one DocumentSubjectEntity row; tapping it opens the class document list for that subject.
@@ -37,8 +38,8 @@ class DocumentSubjectViewBinder :
                         putString("subjectName", data.subject_name)
                         // The subject name is sent twice: once as subject data and once as the
                         // screen title.
-                        putString("EXTRA_TITLE", data.subject_name)
-                        putString("EXTRA_FRAGMENT", "com.belneza.appshell.mine.fragment.ClassDocumentFragment")
+                        putString(IntentKey.FragmentContainer.EXTRA_TITLE, data.subject_name)
+                        putString(IntentKey.FragmentContainer.EXTRA_FRAGMENT, "com.belneza.appshell.mine.fragment.ClassDocumentFragment")
                     }
                 )
             )

@@ -13,6 +13,7 @@ import com.drake.net.utils.scope
 import com.belneza.appshell.R
 import com.belneza.appshell.base.BaseViewModel
 import com.belneza.appshell.base.YcBaseFragment
+import com.belneza.appshell.config.H5Url
 import com.belneza.appshell.databinding.FragmentDocumentBinding
 import com.belneza.appshell.mine.adapter.DocumentAdapter
 import com.belneza.appshell.mine.bean.DocumentData
@@ -85,10 +86,10 @@ class ClassDocumentFragment : YcBaseFragment<BaseViewModel, FragmentDocumentBind
                     Post<DocumentSubjectListData?>("/api/subjectfile/subjectlist") {
                         param("token", SPUtils.getInstance().getString("Token"))
                         param("page_size", "20")
-                        param("saasid", "YOUR_SAAS_ID")
+                        param("saasid", H5Url.SAAS_ID)
                         param("page", page)
                     }.await()?.let { listResponse ->
-                        val tempList = mutableListOf<Any>().apply {
+                        mutableListOf<Any>().apply {
                             val total = listResponse.total
                             // The count header goes only at the top of the first page, and only
                             // when that page has items, so later pages append plain items and an
@@ -96,7 +97,6 @@ class ClassDocumentFragment : YcBaseFragment<BaseViewModel, FragmentDocumentBind
                             if (page==1 && !listResponse.data.isNullOrEmpty()) this.add(DocumentNumEntity(total))
                             listResponse.data?.let { this.addAll(it) }
                         }
-                        tempList.toMutableList()
                     } ?: mutableListOf<Any>()
                 }
 
@@ -104,15 +104,14 @@ class ClassDocumentFragment : YcBaseFragment<BaseViewModel, FragmentDocumentBind
                     Post<DocumentData?>("/api/subjectfile/majorfilelist") {
                         param("token", SPUtils.getInstance().getString("Token"))
                         param("page_size", "20")
-                        param("saasid", "YOUR_SAAS_ID")
+                        param("saasid", H5Url.SAAS_ID)
                         param("page", page)
                     }.await()?.let { listResponse ->
-                        val tempList = mutableListOf<Any>().apply {
+                        mutableListOf<Any>().apply {
                             val total = listResponse.total
                             if (page==1 && !listResponse.data.isNullOrEmpty()) this.add(DocumentNumEntity(total))
                             listResponse.data?.forEach { this.add(it) }
                         }
-                        tempList.toMutableList()
                     } ?: mutableListOf<Any>()
                 }
 
@@ -120,16 +119,15 @@ class ClassDocumentFragment : YcBaseFragment<BaseViewModel, FragmentDocumentBind
                     Post<DocumentData?>("/api/subjectfile/subjectfilelist") {
                         param("token", SPUtils.getInstance().getString("Token"))
                         param("subject_id", subjectId)
-                        param("saasid", "YOUR_SAAS_ID")
+                        param("saasid", H5Url.SAAS_ID)
                         param("page_size", "20")
                         param("page", page)
                     }.await()?.let { listResponse ->
-                        val tempList = mutableListOf<Any>().apply {
+                        mutableListOf<Any>().apply {
                             val total = listResponse.total
                             if (page==1 && !listResponse.data.isNullOrEmpty()) this.add(DocumentNumEntity(total))
                             listResponse.data?.forEach { this.add(it) }
                         }
-                        tempList.toMutableList()
                     } ?: mutableListOf<Any>()
                 }
 

@@ -38,13 +38,11 @@ class AttachmentDialog(context: Context, private val attachmentsList: List<Other
                 // The divider takes its color from R.color.c_EEEEEE rather than the theme default.
                 this.setDrawable(ColorDrawable(ContextCompat.getColor(context, R.color.c_EEEEEE)));
             }
-        val layoutManager =
-            LinearLayoutManager(contentView.context)
-        attachments.layoutManager = layoutManager
+        attachments.layoutManager = LinearLayoutManager(contentView.context)
         attachments.adapter = adapter
         attachments.addItemDecoration(decoration)
-        val iv_close_dialog = contentView.findViewById<ImageView>(R.id.iv_close_dialog)
-        iv_close_dialog.setOnClickListener {
+        val ivCloseDialog = contentView.findViewById<ImageView>(R.id.iv_close_dialog)
+        ivCloseDialog.setOnClickListener {
             dismiss()
         }
         // The list is set after the adapter is attached, so bind runs for each visible row once
@@ -54,7 +52,7 @@ class AttachmentDialog(context: Context, private val attachmentsList: List<Other
 
     override fun setWindowStyle(window: Window) {
         val lp = window.attributes
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             window.navigationBarColor = Color.WHITE
         }
         // Removing decor padding lets the MATCH_PARENT width reach the screen edges.
