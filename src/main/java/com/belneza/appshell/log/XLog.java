@@ -13,7 +13,7 @@ public class XLog {
         XLog.isDebug = isDebug;
     }
 
-    public static boolean isIsDebug() {
+    public static boolean isDebug() {
         return isDebug;
     }
 

@@ -23,11 +23,10 @@ class DocumentActivity : YcBaseActivity<BaseViewModel, ActivityDocumentBinding>(
      */
     private val otherDocumentFragment by lazy {
         ClassDocumentFragment().apply {
-            val bundle = Bundle().also {
+            arguments = Bundle().also {
                 it.putInt("type", 2)
                 it.putString("subjectId", "")
             }
-            arguments = bundle
         }
     }
     /**
@@ -35,11 +34,10 @@ class DocumentActivity : YcBaseActivity<BaseViewModel, ActivityDocumentBinding>(
      */
     private val studyClassFileFragment by lazy {
         ClassDocumentFragment().apply {
-            val bundle = Bundle().also {
+            arguments = Bundle().also {
                 it.putInt("type", 1)
                 it.putString("subjectId", "")
             }
-            arguments = bundle
         }
     }
 
