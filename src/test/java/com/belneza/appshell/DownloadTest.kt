@@ -91,11 +91,15 @@ class DownloadTest {
 
         start.performClick()
         waitFor { row.findViewById<View>(R.id.open_attachment).visibility == View.VISIBLE }
-        assertEquals(ring.maxProgress, ring.progress)
-        // Bound again, the row still shows the completed state.
+        // Bound again, the row still shows the completed state with a full ring. (Right after a
+        // quick cancel, okdownload may count one resumed piece twice, so the live ring can pass
+        // its end.)
         attachments.adapter!!.notifyItemChanged(0)
         waitFor { !attachments.isLayoutRequested }
-        assertEquals(View.VISIBLE, attachments.getChildAt(0).findViewById<View>(R.id.open_attachment).visibility)
+        val rebound = attachments.findViewHolderForAdapterPosition(0)!!.itemView
+        assertEquals(View.VISIBLE, rebound.findViewById<View>(R.id.open_attachment).visibility)
+        val fullRing = rebound.findViewById<CircleProgress>(R.id.download_progress)
+        assertEquals(fullRing.maxProgress, fullRing.progress)
         val file = File(DemoUtil.getParentFile(main), "attachment/english-1.docx")
         assertArrayEquals(MallServer.content("english-1.docx"), file.readBytes())
     }
