@@ -18,7 +18,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 
 /**
- * Jobs 1 and 2: the consent dialog of a first start and the two policy pages it links to.
+ * The consent dialog of a first start and the two policy pages it links to.
  */
 @RunWith(RobolectricTestRunner::class)
 class ConsentTest {

@@ -27,7 +27,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 
 /**
- * Jobs 9 to 11: a subject's files, my documents and one subject's documents.
+ * A subject's files, my documents and one subject's documents.
  */
 @RunWith(RobolectricTestRunner::class)
 class DocumentsTest {

@@ -29,7 +29,7 @@ import org.robolectric.shadows.ShadowStatFs
 import java.io.File
 
 /**
- * Jobs 12 and 13: downloading a document from a list row and opening it with another app.
+ * Downloading a document from a list row and opening it with another app.
  */
 @RunWith(RobolectricTestRunner::class)
 class DownloadTest {

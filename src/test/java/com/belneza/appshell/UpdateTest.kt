@@ -25,7 +25,7 @@ import org.robolectric.shadows.ShadowDialog
 import java.net.InetSocketAddress
 
 /**
- * Jobs 3 and 4: the update check at start and the update dialog.
+ * The update check at start and the update dialog.
  */
 @RunWith(RobolectricTestRunner::class)
 class UpdateTest {

@@ -22,7 +22,7 @@ import org.robolectric.android.controller.ActivityController
 import org.robolectric.annotation.Config
 
 /**
- * Jobs 5 to 8: the web shell and the android bridge that its H5 page calls.
+ * The web shell and the android bridge that its H5 page calls.
  */
 @RunWith(RobolectricTestRunner::class)
 class WebShellTest {
