@@ -130,8 +130,7 @@ class DocumentsTest {
 
     @Test
     fun subjectRowOpensItsDocuments() {
-        val controller = listActivity("102", "大学英语")
-        val activity = controller.get()
+        val activity = listActivity("102", "大学英语").get()
         assertEquals("大学英语", activity.findViewById<TitleBar>(R.id.title_bar).title)
         val list = activity.findViewById<RecyclerView>(R.id.recycler)
         waitFor { list.adapter!!.itemCount == 4 && list.childCount > 0 }
